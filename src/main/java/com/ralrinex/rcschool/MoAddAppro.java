@@ -29,7 +29,6 @@ public class MoAddAppro extends MyActivity implements OnClickListener {
 		id = getIntent().getStringExtra("id");
 		setView();
 		inten();
-		getData();
 	}
 
 	private void setView() {
