@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ralrinex.config.ChitChatSQL;
 import com.ralrinex.data.Data;
+import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -213,6 +215,21 @@ public class ScreensTest extends ScreenTest {
 		server.stop(0);// 服务器不在时说失败
 		meeting = fromMenu("会议服务", Meeting.class);
 		assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void answerThatIsNotJsonGivesNull() {
+		Mailbox box = open(Mailbox.class, null);
+		final Object[] got = { "无回调" };
+		HttpDream http = new HttpDream("http://203.0.113.10:82/", box);
+		http.setOnTheReturnValue(new HttpDream.Cont() {
+			public void content(Object content, int no) {
+				got[0] = content;
+			}
+		});
+		http.getData("xw", "app/newinfo/1002", null, 2, MyDialog.createLoadingDialog(box), 1);// 文章是 HTML
+		waitHttp();
+		assertNull(got[0]);
 	}
 
 	@Test
