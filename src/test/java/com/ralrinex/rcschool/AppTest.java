@@ -3,6 +3,7 @@ package com.ralrinex.rcschool;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -109,7 +110,7 @@ public class AppTest extends ScreenTest {
 		NewListShow show = fromMenu("后勤管理", NewListShow.class);
 		DragListView lv = (DragListView) show.findViewById(R.id.cainilv);
 		assertEquals(2, rows(lv));
-		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		Dialog before = ShadowDialog.getLatestDialog();
 		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 300, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));

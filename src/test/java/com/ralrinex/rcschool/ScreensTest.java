@@ -19,6 +19,7 @@ import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.net.HttpDream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class ScreensTest extends ScreenTest {
 
 	@Test
 	public void savedTeacherAutoLogsIn() {
-		new ChitChatSQL(org.robolectric.RuntimeEnvironment.getApplication()).userInsert("t001", "123456", "1");
+		new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert("t001", "123456", "1");
 		MainActivity main = launcher();
 		assertFalse(Data.SID.isEmpty());
 		assertFalse(Data.isc);
