@@ -33,7 +33,7 @@ public class CampusServer {
 			"doc", new String[] { "id", "bt", "gwlx", "YGSJ", "spzt", "ygryid", "ygry", "nr" },
 			"step", new String[] { "docid", "sprmc", "spyj", "spsj", "srnr" },
 			"news", new String[] { "id", "category", "title", "time", "body" },
-			"course", new String[] { "id", "name", "ks", "courseteacher", "coursebz" },
+			"course", new String[] { "id", "name", "ks", "courseteacher", "coursebz", "kcimg" },
 			"chapter", new String[] { "id", "courseid", "chaptername", "filetype", "fileurl" },
 			"grade", new String[] { "sno", "sname", "km", "cj" });
 
@@ -126,7 +126,7 @@ public class CampusServer {
 			case "mobile/sendsms" -> sendSms(p);
 			case "app/newslist" -> list(newest(filter("news", "category", id)), "id", "title", "time");
 			case "app/newinfo" -> article(id);
-			case "stu/courselist" -> list(data.get("course"), "id", "name", "ks", "courseteacher", "coursebz");
+			case "stu/courselist" -> list(data.get("course"), "id", "name", "ks", "courseteacher", "coursebz", "kcimg");
 			case "stu/chapterfilelist" -> list(filter("chapter", "courseid", p.getOrDefault("EQ_chapterid", "")),
 					"id", "chaptername", "filetype", "fileurl");
 			case "stu/cjlist" -> list(grades(id), "sname", "km", "cj");

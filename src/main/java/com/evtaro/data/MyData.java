@@ -35,7 +35,7 @@ public class MyData {
 	public static int mToInt(Object obj){
 		int i = 0;
 		if(obj ==null){ 
-			i = 1;
+			i = 0;
 		}else{
 			try {
 				i = Integer.parseInt(mToString(obj));
@@ -90,7 +90,7 @@ public class MyData {
  		String i = "";
  		if(value != null){
  			i = value.toString();
- 	 		int ii = i.indexOf(".0");
+ 	 		int ii = i.endsWith(".0") ? i.length() - 2 : -1;
  	 		if(ii >= 0){
  	 			i = i.substring(0, ii);
  	 		}

@@ -9,7 +9,7 @@ public class ToolsMainActivity extends Activity {
 		if (ob != null) {
 			is = ob.toString();
 		}
-		int index = is.indexOf(".0");// 查出是否有.0
+		int index = is.endsWith(".0") ? is.length() - 2 : -1;// 查出是否以.0结尾
 		if (index > 0) {
 			is = is.substring(0, index);// 去除.0并返回
 		}

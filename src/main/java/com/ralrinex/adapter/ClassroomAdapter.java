@@ -62,7 +62,7 @@ public class ClassroomAdapter extends BaseAdapter{
 			holder.name.setText(map.get("name"));
 			holder.keshi.setText(Data.zTimer(map.get("ks")));
 			
-			ImageLoader.getInstance().displayImage("kcimg", holder.tu);//加载图片
+			ImageLoader.getInstance().displayImage(map.get("kcimg"), holder.tu);//加载图片
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -37,7 +37,7 @@ public class Data {
 	public static int mToInt(Object obj) {
 		int ks = 0;
 		if (obj == null) {
-			ks = 1;
+			ks = 0;
 		}else {
 			try {
 				//格式化数

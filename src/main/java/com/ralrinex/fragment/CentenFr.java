@@ -147,7 +147,7 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 				"12469", "12472", "12473", "12471", "12470" });
 		data4.addMap("1", "继续教育", R.drawable.gbpx,
 				new String[] { "院部简介", "学院动态", "培训项目", "考试项目" },
-				new String[] { "12464", "12465", "12466", "12473", "12467" });
+				new String[] { "12464", "12465", "12466", "12467" });
 		data4.addMap("1", "书法学院", R.drawable.jspx, new String[] { "学院介绍",
 				"名师风采", "名家作品", "学员作品", "培训活动", "书画展览" }, new String[] { "12458",
 				"12459", "12460", "12461", "12462", "12463" });

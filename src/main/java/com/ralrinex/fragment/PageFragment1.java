@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.ralrinex.adapter.MainTitleAdapter;
 import com.ralrinex.rcschool.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,14 +36,22 @@ public class PageFragment1 extends Fragment {
 	      void Started();
 	}
 	List<Map<String, Object>>list=new ArrayList<Map<String, Object>>();
+	public PageFragment1() {//恢复时用，数据在参数里
+	}
 	public PageFragment1(List<Map<String, Object>>list,String url) {
 		this.list=list;
 		this.url=url;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("list", (Serializable) list);
+		bundle.putString("url", url);
+		setArguments(bundle);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		list = (List<Map<String, Object>>) getArguments().getSerializable("list");
+		url = getArguments().getString("url");
 		View view = inflater.inflate(R.layout.mainli, null);
 		cainilv = (ListView) view.findViewById(R.id.cainilv);
 		return view;

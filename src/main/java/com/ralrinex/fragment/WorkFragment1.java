@@ -28,13 +28,19 @@ public class WorkFragment1 extends Fragment{
 	private boolean mHasLoadedOnce = false;
 	int type = 0;
 	List<Map<String, String>> list= new ArrayList<Map<String,String>>();
+	public WorkFragment1() {//恢复时用，类型在参数里
+	}
 	public WorkFragment1(int type) {
 		super();
 		this.type=type;
+		Bundle bundle = new Bundle();
+		bundle.putInt("type", type);
+		setArguments(bundle);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		View view=inflater.inflate(R.layout.worki, null);
 		cainilv=(DragListView) view.findViewById(R.id.cainilv);
 		cainilv.setPullLoadEnable(true);
@@ -78,7 +84,7 @@ public class WorkFragment1 extends Fragment{
 		http.setOnTheReturnValue(new HttpDream.Cont() {
 			@Override
 			public void content(Object content, int no) {
-				if (content != null) {
+				if (content != null && ((Map<String, Object>) content).get("content") != null) {
 					Map<String, Object> map = (Map<String, Object>) content;
 					List<Map<String, String>> list = (List<Map<String, String>>) map.get("content");
 					if(list.size()>0){

@@ -69,7 +69,7 @@ public class DocumentCirculation extends Activity implements View.OnClickListene
 		http.setOnTheReturnValue(new HttpDream.Cont() {
 			@Override
 			public void content(Object content, int no) {
-				if (content != null) {
+				if (content != null && ((Map<String, Object>) content).get("content") != null) {
 					Map<String, Object> map = (Map<String, Object>) content;
 					List<Map<String, String>> list = (List<Map<String, String>>) map.get("content");
 					if(list.size()>0){

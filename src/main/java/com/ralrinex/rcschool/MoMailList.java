@@ -82,7 +82,7 @@ public class MoMailList extends MyActivity implements OnClickListener {
 
 			@SuppressWarnings("unchecked")
 			public void content(Object content, int No) {
-				if (content != null) {
+				if (content != null && ((Map<String, Object>) content).get("content") != null) {
 					Map<String, Object> map = (Map<String, Object>) content;
 					List<Map<String, String>> list = (List<Map<String, String>>) map.get("content");
 					mml = new MoMailListAdapter(MoMailList.this, list, type);

@@ -55,6 +55,7 @@ public class MoapproveCentent extends MyActivity implements OnClickListener {
 
 			public void onRefresh() {
 				cainilv.onLoad();
+				getDataCen();
 			}
 
 			public void onLoadMore() {

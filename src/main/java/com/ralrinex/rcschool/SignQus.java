@@ -44,7 +44,7 @@ public class SignQus extends MyActivity implements View.OnClickListener{
         http.setOnTheReturnValue(new HttpDream.Cont() {
             @Override
             public void content(Object content, int no) {
-                if (content!=null) {
+                if (content!=null && ((Map<String, Object>) content).get("content")!=null) {
                     Map<String,Object> mm= (Map<String, Object>) content;
                     sqa.setList((List<Map<String, String>>) mm.get("content"));
                 }else{

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -81,6 +81,31 @@ public class AppTest extends ScreenTest {
 		assertEquals("12481", intent.getStringExtra("id"));
 		assertEquals("培训动态", intent.getStringExtra("name"));
 		assertEquals(1, intent.getIntExtra("type", 0));
+		((LinearLayout) menu(main, "继续教育").findViewById(R.id.lie)).getChildAt(3).performClick();
+		intent = shadowOf(main).getNextStartedActivity();
+		assertEquals("考试项目", intent.getStringExtra("name"));
+		assertEquals("12467", intent.getStringExtra("id"));
+	}
+
+	// 重建后 ViewPager 第 i 页的列表
+	private static ListView restored(FragmentActivity activity, int i) {
+		return (ListView) activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":" + i).getView().findViewById(R.id.cainilv);
+	}
+
+	@Test
+	public void pagesComeBackAfterRecreate() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		c.recreate();
+		assertEquals("学校概况", ((Map<?, ?>) restored(c.get(), 0).getItemAtPosition(0)).get("name"));
+		login("t001", "123456");
+		ActivityController<MoApproval> a = Robolectric.buildActivity(MoApproval.class).setup();
+		waitHttp();
+		a.recreate();
+		waitHttp();
+		ListView pending = restored(a.get(), 0);
+		assertEquals(2, rows(pending));
+		assertEquals("[ 请示 ]", ((TextView) row(pending, 0).findViewById(R.id.title)).getText().toString());// 仍是审批中
 	}
 
 	@Test
@@ -111,9 +136,7 @@ public class AppTest extends ScreenTest {
 		DragListView lv = (DragListView) show.findViewById(R.id.cainilv);
 		assertEquals(2, rows(lv));
 		Dialog before = ShadowDialog.getLatestDialog();
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 300, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		pull(lv);
 		assertNotSame(before, ShadowDialog.getLatestDialog());// 重新请求
 		waitHttp();
 		assertEquals(2, rows(lv));

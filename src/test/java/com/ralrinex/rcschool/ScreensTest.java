@@ -3,26 +3,32 @@ package com.ralrinex.rcschool;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrinex.config.ChitChatSQL;
 import com.ralrinex.data.Data;
 import com.sy.mobile.control.MyDialog;
+import com.sun.net.httpserver.HttpServer;
 import com.sy.mobile.net.HttpDream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.List;
 
 /** 与校园服务器交互的页面 */
 public class ScreensTest extends ScreenTest {
@@ -103,6 +109,8 @@ public class ScreensTest extends ScreenTest {
 		OnlineClassroom room = fromMenu("移动课堂", OnlineClassroom.class);
 		ListView lv = (ListView) room.findViewById(R.id.cainilv);
 		assertEquals(2, rows(lv));
+		ImageView tu = (ImageView) row(lv, 0).findViewById(R.id.tu);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView(tu).startsWith("http://127.0.0.1/kc/yuwen.png_"));
 		row(lv, 0).performClick();
 		Course course = next(room, Course.class);
 		assertEquals("语文", text(course.getWindow().getDecorView(), R.id.title));
@@ -140,8 +148,8 @@ public class ScreensTest extends ScreenTest {
 		waitHttp();
 		assertTrue(add.isFinishing());
 
-		Intent again = new Intent().putExtra("id", "1").putExtra("type", 1);
-		steps = (ListView) open(MoapproveCentent.class, again).findViewById(R.id.cainilv);
+		pull(steps);// 下拉刷新
+		waitHttp();
 		assertEquals(2, rows(steps) - 1);
 		View step = row(steps, 2);
 		assertEquals("同意", text(step, R.id.ist));
@@ -237,5 +245,24 @@ public class ScreensTest extends ScreenTest {
 	public void officeScreenWithoutSessionFails() {
 		fromMenu("移动通讯录", MoMailList.class);
 		assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void listsWithoutContentSayFailure() throws Exception {
+		server.stop(0);// 换成回答里没有 content 的服务器
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			byte[] b = "{\"flag\":\"0\",\"errorMsg\":\"会话过期\"}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		server.start();
+		System.setProperty(HttpDream.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
+		for (Class<? extends Activity> cls : List.of(DocumentCirculation.class, MoApproval.class, MoMailList.class, SignQus.class)) {
+			ShadowToast.reset();
+			open(cls, null);
+			assertEquals(cls.getSimpleName(), "获取信息失败", ShadowToast.getTextOfLatestToast());
+		}
 	}
 }

@@ -66,7 +66,7 @@ public class ApiSpeech {
 		@Override
 		public void run() {
 			if (isRecognition) {
-				mASREngine.getCurrentDBLevelMeter();
+				vr.onCurrent(mASREngine.getCurrentDBLevelMeter());
 				mHandler.removeCallbacks(mUpdateVolume);
 				mHandler.postDelayed(mUpdateVolume, POWER_UPDATE_INTERVAL);
 			}

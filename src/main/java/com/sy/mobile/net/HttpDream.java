@@ -87,6 +87,7 @@ public class HttpDream {
 
 	// 请求并解析 JSON，失败返回 null
 	private Object request(String path, Map<String, String> params, int method) {
+		HttpURLConnection conn = null;
 		try {
 			StringBuilder sb = new StringBuilder();
 			if (params != null) {
@@ -102,7 +103,7 @@ public class HttpDream {
 			if (method == 2 && sb.length() > 0) {
 				url = url + "?" + sb;
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
+			conn = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			for (Map.Entry<String, String> e : head.entrySet()) {
@@ -134,6 +135,10 @@ public class HttpDream {
 			return toMap(new JSONObject(bytes.toString("UTF-8")));
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();// 关闭连接和流
+			}
 		}
 	}
 
