@@ -30,6 +30,12 @@ public class AppTest extends ScreenTest {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
+	// 重建后 ViewPager 第 i 页的列表
+	private static ListView restored(FragmentActivity activity, int i) {
+		return (ListView) activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":" + i).getView().findViewById(R.id.cainilv);
+	}
+
 	@Test
 	public void launcherShowsTabsAndOfficeOnlyForTeacher() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,12 +91,6 @@ public class AppTest extends ScreenTest {
 		intent = shadowOf(main).getNextStartedActivity();
 		assertEquals("考试项目", intent.getStringExtra("name"));
 		assertEquals("12467", intent.getStringExtra("id"));
-	}
-
-	// 重建后 ViewPager 第 i 页的列表
-	private static ListView restored(FragmentActivity activity, int i) {
-		return (ListView) activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":" + i).getView().findViewById(R.id.cainilv);
 	}
 
 	@Test

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrinex.config.ChitChatSQL;
 import com.ralrinex.data.Data;
-import com.sy.mobile.control.MyDialog;
 import com.sun.net.httpserver.HttpServer;
+import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.net.HttpDream;
 
 import org.junit.Test;
