@@ -14,12 +14,12 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 	private final static int DATABASE_VERSION = 1;
 	
 	// 表名
-	private final static String CALLCAR_TABLE = "user_table";
+	private final static String USER_TABLE = "user_table";
 
 	// 字段名称
-	private final static String CALLCAR_USER_EMAIL = "user_email";
-	private final static String CALLCAR_USER_PWD = "user_pwd";
-	private final static String CALLCAR_USER_TYPE = "user_type";
+	private final static String USER_EMAIL = "user_email";
+	private final static String USER_PWD = "user_pwd";
+	private final static String USER_TYPE = "user_type";
 	
 
 
@@ -29,8 +29,8 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String sql = "create table " + CALLCAR_TABLE + " (" + CALLCAR_USER_EMAIL + " text," + CALLCAR_USER_PWD
-				+ " text," + CALLCAR_USER_TYPE + " text)";
+		String sql = "create table " + USER_TABLE + " (" + USER_EMAIL + " text," + USER_PWD
+				+ " text," + USER_TYPE + " text)";
 
 		db.execSQL(sql);
 
@@ -38,20 +38,20 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("drop table if exists " + CALLCAR_TABLE);
+		db.execSQL("drop table if exists " + USER_TABLE);
 		onCreate(db);
 	}
 
 	public Map<String, String> userInformation() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Map<String, String> map = new HashMap<String, String>();
-		String sql = "select * from " + CALLCAR_TABLE;
+		String sql = "select * from " + USER_TABLE;
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
 			map = new HashMap<String, String>();
-			map.put(CALLCAR_USER_EMAIL, cursor.getString(cursor.getColumnIndex(CALLCAR_USER_EMAIL)));
-			map.put(CALLCAR_USER_PWD, cursor.getString(cursor.getColumnIndex(CALLCAR_USER_PWD)));
-			map.put(CALLCAR_USER_TYPE, cursor.getString(cursor.getColumnIndex(CALLCAR_USER_TYPE)));
+			map.put(USER_EMAIL, cursor.getString(cursor.getColumnIndex(USER_EMAIL)));
+			map.put(USER_PWD, cursor.getString(cursor.getColumnIndex(USER_PWD)));
+			map.put(USER_TYPE, cursor.getString(cursor.getColumnIndex(USER_TYPE)));
 		}
 		cursor.close();
 		db.close();
@@ -62,12 +62,12 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		long rowId = 0;
-		db.delete(CALLCAR_TABLE, null, null);
+		db.delete(USER_TABLE, null, null);
 		ContentValues cv = new ContentValues();
-		cv.put(CALLCAR_USER_EMAIL, user_email);
-		cv.put(CALLCAR_USER_PWD, pwd);
-		cv.put(CALLCAR_USER_TYPE, type);
-		rowId = db.insert(CALLCAR_TABLE, null, cv);
+		cv.put(USER_EMAIL, user_email);
+		cv.put(USER_PWD, pwd);
+		cv.put(USER_TYPE, type);
+		rowId = db.insert(USER_TABLE, null, cv);
 
 		db.close();
 		return rowId;
@@ -76,7 +76,7 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 	public long userDelete() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		long rowId = 0;
-		rowId = db.delete(CALLCAR_TABLE, null, null);
+		rowId = db.delete(USER_TABLE, null, null);
 		db.close();
 		return rowId;
 
@@ -87,7 +87,7 @@ public class ChitChatSQL extends SQLiteOpenHelper {
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put(id, cent);
-			db.update(CALLCAR_TABLE, cv, null, null);
+			db.update(USER_TABLE, cv, null, null);
 			db.close();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
