@@ -23,7 +23,7 @@ public class Data {
 	public static final  int Mog =3;
 	public static String SID = "";
 	public static Map<String, String> mainMap = new HashMap<String, String>();
-	public static boolean isc = true;
+	public static boolean autoLogin = true;
 	public static final int ISList=1;
 	public static final int NSList=2;
 	

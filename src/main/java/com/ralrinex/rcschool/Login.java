@@ -46,7 +46,7 @@ public class Login extends MyActivity implements View.OnClickListener{
 							} else {
 								sql.userInsert(zh, mm, "2");
 							}
-							Data.isc=false;
+							Data.autoLogin=false;
 							showTextToast(map.get("errorMsg"));
 							Data.SID=http.getSid();
 							finish();

@@ -49,7 +49,7 @@ public class AppTest extends ScreenTest {
 		new ChitChatSQL(main).userInsert("s001", "123456", "2");// 学生
 		c.pause().resume();
 		assertEquals(View.GONE, main.findViewById(R.id.act).getVisibility());
-		Data.isc = false;
+		Data.autoLogin = false;
 		new ChitChatSQL(main).userInsert("t001", "123456", "1");// 教师
 		c.pause().resume();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.act).getVisibility());

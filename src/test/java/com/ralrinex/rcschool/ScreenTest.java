@@ -41,7 +41,7 @@ public abstract class ScreenTest {
 		server = CampusServer.start(0);
 		System.setProperty(HttpDream.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
 		Data.SID = "";
-		Data.isc = true;
+		Data.autoLogin = true;
 	}
 
 	@After

@@ -59,7 +59,7 @@ public class ScreensTest extends ScreenTest {
 		new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert("t001", "123456", "1");
 		MainActivity main = launcher();
 		assertFalse(Data.SID.isEmpty());
-		assertFalse(Data.isc);
+		assertFalse(Data.autoLogin);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.act).getVisibility());
 	}
 
