@@ -29,16 +29,16 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 	private LinearLayout act;
 
 	private Myviewf mViewPager;
-	private android.support.v4.app.FragmentPagerAdapter mAdapter;
+	private FragmentPagerAdapter mAdapter;
 
 	private ArrayList<PageFragment1> pagerItemList = new ArrayList<PageFragment1>();
 
-	private int[] fime = new int[] { R.drawable.bottom_zjdd, R.drawable.bottom_jwjx,
+	private int[] selectedIcons = new int[] { R.drawable.bottom_zjdd, R.drawable.bottom_jwjx,
 			R.drawable.bottom_ydbg, R.drawable.bottom_xjjy, R.drawable.bottom_fxjjy };
-	private int[] hime = new int[] { R.drawable.bottom_zjdd_hui, R.drawable.bottom_jwjx_hui,
+	private int[] greyIcons = new int[] { R.drawable.bottom_zjdd_hui, R.drawable.bottom_jwjx_hui,
 			R.drawable.bottom_ydbg_hui, R.drawable.bottom_xjjy_hui, R.drawable.bottom_fxjjy_hui };
 	int selectedIndex = 0;
-	private List<TextView> tena = new ArrayList<TextView>();
+	private List<TextView> tabTexts = new ArrayList<TextView>();
 	private List<TextView> tabIcons = new ArrayList<TextView>();
 	HttpDream http;
 
@@ -52,11 +52,11 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 		view.findViewById(R.id.show).setOnClickListener(this);
 		view.findViewById(R.id.act).setOnClickListener(this);
 		view.findViewById(R.id.myd).setOnClickListener(this);
-		tena.add((TextView) view.findViewById(R.id.syte));
-		tena.add((TextView) view.findViewById(R.id.mte));
-		tena.add((TextView) view.findViewById(R.id.actte));
-		tena.add((TextView) view.findViewById(R.id.showte));
-		tena.add((TextView) view.findViewById(R.id.mydte));
+		tabTexts.add((TextView) view.findViewById(R.id.syte));
+		tabTexts.add((TextView) view.findViewById(R.id.mte));
+		tabTexts.add((TextView) view.findViewById(R.id.actte));
+		tabTexts.add((TextView) view.findViewById(R.id.showte));
+		tabTexts.add((TextView) view.findViewById(R.id.mydte));
 
 		tabIcons.add((TextView) view.findViewById(R.id.sytu));
 		tabIcons.add((TextView) view.findViewById(R.id.mtu));
@@ -76,22 +76,22 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.index:
-			shouButton(0);
+			selectTab(0);
 			break;
 		case R.id.mai:
 			boolean flag = Data.isLog(getActivity());
 			if (flag) {
-				shouButton(1);
+				selectTab(1);
 			}
 			break;
 		case R.id.act:
-			shouButton(2);
+			selectTab(2);
 			break;
 		case R.id.show:
-			shouButton(3);
+			selectTab(3);
 			break;
 		case R.id.myd:
-			shouButton(4);
+			selectTab(4);
 			break;
 		default:
 			break;
@@ -185,16 +185,16 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 					case 1:
 						if (map.get("flag") != null && map.get("flag").equals("1")) {// 登陆成功'
 							Data.SID = http.getSid();// 获取sesion
-							Data.isc = false;// 避免重复自动登录
+							Data.autoLogin = false;// 避免重复自动登录
 						}else{
-							Toast.makeText(getActivity(), "自动登录失败请重新登录", 1).show();
+							Toast.makeText(getActivity(), "自动登录失败请重新登录", Toast.LENGTH_LONG).show();
 						}
 						break;
 					default:
 						break;
 					}
 				}else{
-					Toast.makeText(getActivity(), "自动登录失败请重新登录", 1).show();
+					Toast.makeText(getActivity(), "自动登录失败请重新登录", Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -223,16 +223,16 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private void shouButton(int i) {
-		tena.get(selectedIndex).setTextColor(Color.parseColor("#242424"));
+	private void selectTab(int i) {
+		tabTexts.get(selectedIndex).setTextColor(Color.parseColor("#242424"));
 		tabIcons.get(selectedIndex)
 				.setBackgroundResource(
-						hime[selectedIndex]);
+						greyIcons[selectedIndex]);
 		selectedIndex = i;
-		tena.get(selectedIndex).setTextColor(Color.parseColor("#248BEC"));
+		tabTexts.get(selectedIndex).setTextColor(Color.parseColor("#248BEC"));
 		tabIcons.get(selectedIndex)
 				.setBackgroundResource(
-						fime[selectedIndex]);
+						selectedIcons[selectedIndex]);
 		mViewPager.setCurrentItem(i, false);
 	}
 
@@ -244,7 +244,7 @@ public class CentenFr extends Fragment implements View.OnClickListener {
 		Map<String, String> map = sc.userInformation();
 		if (map.size() > 0 && map.get("user_type").equals("1")) {
 			act.setVisibility(View.VISIBLE);
-			if(Data.isc){
+			if(Data.autoLogin){
 				loginCh(map.get("user_email"), map.get("user_pwd"));
 			}
 		} else {
