@@ -105,19 +105,19 @@ public class MainTitleAdapter  extends BaseAdapter{
 				}
 			}
 
-			final LinearLayout testlin = holder.lie;
-			final TextView testte =  holder.gou;
+			final LinearLayout lie = holder.lie;
+			final TextView gou =  holder.gou;
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(map.get("list") != null){
 						if(map.get("list").toString().length() > 2){
-							if(testlin.getVisibility() == View.VISIBLE){
-								testlin.setVisibility(View.GONE);
-								testte.setBackgroundResource(R.drawable.right);
+							if(lie.getVisibility() == View.VISIBLE){
+								lie.setVisibility(View.GONE);
+								gou.setBackgroundResource(R.drawable.right);
 							}else{
-								testlin.setVisibility(View.VISIBLE);
-								testte.setBackgroundResource(R.drawable.xia);
+								lie.setVisibility(View.VISIBLE);
+								gou.setBackgroundResource(R.drawable.xia);
 							}
 						}else{  
 							if(map.get("name").equals("移动课堂")){
@@ -219,13 +219,13 @@ public class MainTitleAdapter  extends BaseAdapter{
 			View view = mInf.inflate(R.layout.main_conte, null);//中间显示的内容
 			final TextView centen = (TextView) view.findViewById(R.id.centen);
 			centen.setText(list[i]);
-			final String testId = listId[i];
+			final String id = listId[i];
 			view.setOnClickListener(new View.OnClickListener() {//设置 点击事件
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context, GeneralShow.class);
 					intent.putExtra("name", centen.getText().toString());
-					intent.putExtra("id", testId);
+					intent.putExtra("id", id);
 					intent.putExtra("type", RWEB);
 					context.startActivity(intent);
 				}
@@ -237,7 +237,7 @@ public class MainTitleAdapter  extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 	

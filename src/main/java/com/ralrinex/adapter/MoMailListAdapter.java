@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralrinex.rcschool.MesMass;
+import com.ralrinex.rcschool.MoMailList;
 import com.ralrinex.rcschool.R;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class MoMailListAdapter extends BaseAdapter{
 			holder.phoneto.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if( type != 1){
+					if( type != MoMailList.CHOICE){
 						sendPhone(map.get("dh"));
 					}
 				}
@@ -82,7 +83,7 @@ public class MoMailListAdapter extends BaseAdapter{
 					sendSMS(map.get("dh"));
 				}
 			});
-			if(type == 1){
+			if(type == MoMailList.CHOICE){
 				holder.emst.setVisibility(View.GONE);
 				holder.gouxuan.setVisibility(View.VISIBLE);
 				if(MesMass.numberMap.get(map.get("dh")) != null &&  MesMass.numberMap.get(map.get("dh"))){
@@ -90,11 +91,11 @@ public class MoMailListAdapter extends BaseAdapter{
 				}else{
 						holder.gouxuan.setChecked(false);
 				}
-				final CheckBox test = holder.gouxuan;
+				final CheckBox gouxuan = holder.gouxuan;
 				holder.gouxuan.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(test.isChecked()){
+						if(gouxuan.isChecked()){
 							MesMass.numberMap.put(map.get("dh"), true);
 						}else{
 							MesMass.numberMap.put(map.get("dh"), false);
@@ -119,7 +120,7 @@ public class MoMailListAdapter extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 

@@ -98,10 +98,10 @@ public class Course extends MyActivity implements View.OnClickListener{
 				@Override
 				public void onClick(View v) {
 					if(map.get("filetype").equals("视频")){
-						Intent inte=new Intent(Course.this, play.class);
-						inte.putExtra("id", map.get("id"));
-						inte.putExtra("fileurl",map.get("fileurl"));
-						startActivity(inte);
+						Intent intent=new Intent(Course.this, play.class);
+						intent.putExtra("id", map.get("id"));
+						intent.putExtra("fileurl",map.get("fileurl"));
+						startActivity(intent);
 					}else{
 						showTextToast("暂无信息");
 					}

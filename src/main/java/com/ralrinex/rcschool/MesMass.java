@@ -73,7 +73,7 @@ public class MesMass extends MyActivity implements OnClickListener {
 			break;
 		case R.id.addlx:
 			Intent intent = new Intent(this, MoMailList.class);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", MoMailList.CHOICE);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(intent, 1);
 			break;

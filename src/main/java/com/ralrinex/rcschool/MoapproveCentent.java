@@ -70,9 +70,9 @@ public class MoapproveCentent extends MyActivity implements OnClickListener {
 			finish();
 			break;
 		case R.id.addappro:
-			Intent intetn = new Intent(this, MoAddAppro.class);
-			intetn.putExtra("id", id);
-			startActivity(intetn);
+			Intent intent = new Intent(this, MoAddAppro.class);
+			intent.putExtra("id", id);
+			startActivity(intent);
 			break;
 		}
 	}
