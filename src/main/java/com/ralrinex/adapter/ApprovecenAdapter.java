@@ -101,7 +101,7 @@ public class ApprovecenAdapter extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 	

@@ -96,7 +96,7 @@ public class ClassroomAdapter extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 	

@@ -77,7 +77,7 @@ public class MeetingAdapter extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 	

@@ -86,7 +86,7 @@ public class MoApprovalAdapter extends BaseAdapter{
 	/**
 	 * 清空
 	 */
-	public void revem(){
+	public void clear(){
 		this.list.clear();
 	}
 

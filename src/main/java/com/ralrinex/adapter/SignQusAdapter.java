@@ -72,7 +72,7 @@ public class SignQusAdapter extends BaseAdapter{
 		list=list1;
 		notifyDataSetChanged();
 	}
-	public void revem(){
+	public void clear(){
 		list.clear();
 	}
 	class Holder {
